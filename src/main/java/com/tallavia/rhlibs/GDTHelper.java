@@ -111,7 +111,7 @@ public class GDTHelper extends RHAdHelper {
                 }
 
                 @Override
-                public void onADTick(long l) {
+                public void onADTick(long millisUntilFinished) {
                     // 广告倒计时回调
                     Log.e(TAG_LOG, "SplashAd->onADTick");
                 }
@@ -123,7 +123,7 @@ public class GDTHelper extends RHAdHelper {
                 }
 
                 @Override
-                public void onADLoaded(long l) {
+                public void onADLoaded(long expireTimestamp) {
                     // 广告加载成功时，通知展示闪屏广告
                     Log.e(TAG_LOG, "SplashAd->onADLoaded");
                     sendMsg(2, 10);
